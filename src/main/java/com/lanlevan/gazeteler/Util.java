@@ -290,7 +290,7 @@ public class Util {
 		map.put("ortadogu", new Gazete("ortadogu",
 				"http://www.ortadogugazetesi.net", 
 				"Ortadoğu", 
-				"http://www.ortadoguzatesi.net", 
+				"http://www.ortadogugazetesi.net", 
 				"https://foto.haberler.com/gazeteler/ortadogu-gazetesi/{yyyy/MM/dd}/ortadogu-gazetesi.jpg?v=12"));
 		
 
@@ -916,10 +916,10 @@ public class Util {
 			    url.startsWith("http://wap.ntv.com/Video") ||
 			    url.startsWith("http://sporxtv-p.mncdn.com/flv") ||
 			    url.startsWith("http://m.fotomac.com.tr/webtv") ||
-			    url.startsWith("http://m.yeniyeni_akit.com.tr/video") ||
-			    url.startsWith("http://m.g_aksam.com.tr/Home/video") ||
+			    url.startsWith("http://m.yeniakit.com.tr/video") ||
+			    url.startsWith("http://m.aksam.com.tr/Home/video") ||
 			    url.startsWith("http://www.cumhuriyet.com.tr/video") ||
-			    url.startsWith("http://m.yenisafak.com./video") ||
+			    url.startsWith("http://m.yenisafak.com/video") ||
 			    url.startsWith("http://m.video01.takvim.com.tr") ||
 			    url.startsWith("http://m.gazetevatan.com/Video") ||
 			    url.startsWith("http://www.milatgazetesi.com/video") ||

@@ -26,10 +26,13 @@ import com.lanlevan.gazeteler.TabListenerGazete;
 import com.lanlevan.gazeteler.Util;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
-import com.tjeannin.apprate.AppRate;
+import com.dravimex.eng.apprate.AppRate;
+import com.news.anket.Anket;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 
 /**
  * Main screen with five tabs over a ViewPager, launch counters, a rating prompt, a banner ad and a
@@ -80,6 +83,9 @@ public class MainActivity extends ActionBarActivity
 
 		// Rate pop up
 		new AppRate(this).setMinDaysUntilPrompt(0).setMinLaunchesUntilPrompt(29)
+				.setShowIfAppHasCrashed(false).init();
+		// Survey pop up
+		new Anket(this).setMinDaysUntilPrompt(0).setMinLaunchesUntilPrompt(15)
 				.setShowIfAppHasCrashed(false).init();
 		pagerAdapter = new GazetelinkPagerAdapter(getSupportFragmentManager());
 
@@ -132,7 +138,7 @@ public class MainActivity extends ActionBarActivity
 						// is resumed, the fragment is detached and reattached so its view is
 						// rebuilt and shows changes made elsewhere.
 						if (position == 0) {
-							Fragment fragment = pagerAdapter.getItem(position);
+							Fragment fragment = (Fragment) pagerAdapter.instantiateItem(mViewPager, position);
 							if (fragment.isResumed()) {
 								FragmentTransaction transaction = getSupportFragmentManager()
 										.beginTransaction();
@@ -264,10 +270,15 @@ public class MainActivity extends ActionBarActivity
 
 			@Override
 			public boolean onQueryTextSubmit(String query) {
-				// The submitted query replaces {keyword} in the search URL passed to
-				// WebSearchActivity.
-				String url = "http://m.haberturk.com/liste/arama/?ara={keyword}"
-						.replace("{keyword}", query);
+				// The submitted query, URL-encoded, replaces {keyword} in the search URL passed
+				// to WebSearchActivity.
+				String url;
+				try {
+					url = "http://m.haberturk.com/liste/arama/?ara={keyword}"
+							.replace("{keyword}", URLEncoder.encode(query, "UTF-8"));
+				} catch (UnsupportedEncodingException e) {
+					throw new IllegalStateException(e);
+				}
 				Intent intent = new Intent(MainActivity.this,
 						WebSearchActivity.class);
 				intent.putExtra("com.divlit.gazeteler.HABERTURK_SEARCH_URL", url);
