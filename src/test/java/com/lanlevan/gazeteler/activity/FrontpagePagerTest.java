@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.Gazete;
+import com.lanlevan.gazeteler.Util;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -71,22 +72,23 @@ public class FrontpagePagerTest {
         assertTrue(menu.findItem(R.id.menuDesktop).isVisible());
         assertFalse(menu.findItem(R.id.menuManset).isVisible());
         assertFalse(menu.findItem(R.id.menuSearch).isVisible());
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(
+                Util.findPositionOfNewsByMobileUrl(activity, "http://www.ortadogugazetesi.net"));
 
         shadowOf(activity).clickMenuItem(R.id.menuMobile);
         Intent mobile = Screens.started(activity, WebActivity.class);
-        assertEquals("Türkiye", ((Gazete) mobile.getParcelableExtra("com.divlit.gazeteler.NEWS")).getBaslik());
+        assertEquals("Ortadoğu", ((Gazete) mobile.getParcelableExtra("com.divlit.gazeteler.NEWS")).getBaslik());
         assertEquals(Constants.MOBILE_AGENT, mobile.getStringExtra("com.divlit.gazeteler.WEBVIEW_AGENT"));
 
         shadowOf(activity).clickMenuItem(R.id.menuDesktop);
         WebActivity desktop = Screens.next(activity, WebActivity.class);
-        assertEquals("http://www.turkiyegazetesi.com.tr",
+        assertEquals("http://www.ortadogugazetesi.net",
                 shadowOf((android.webkit.WebView) desktop.findViewById(R.id.webView)).getLastLoadedUrl());
         assertFalse(menu(desktop).findItem(R.id.menuManset).isVisible());
 
         Intent share = shared(activity);
-        assertEquals("Türkiye", share.getStringExtra(Intent.EXTRA_SUBJECT));
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://foto.haberler.com/gazeteler/turkiye-gazetesi/"));
+        assertEquals("Ortadoğu", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).startsWith("https://foto.haberler.com/gazeteler/ortadogu-gazetesi/"));
 
         shadowOf(activity).clickMenuItem(R.id.menuSonDakika);
         Screens.started(activity, AnabasliklarListActivity.class);

@@ -13,7 +13,11 @@ import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
 import android.support.v4.view.MenuItemCompat;
 import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +35,10 @@ public class MainActivityTest {
         assertEquals(5, activity.getSupportActionBar().getTabCount());
         assertEquals("Taraftar", activity.getSupportActionBar().getTabAt(4).getText());
         assertEquals(1, activity.getSupportActionBar().getSelectedNavigationIndex());
+        // The ad stand-in never loads a banner, so its space stays hidden.
+        ViewGroup banner = (ViewGroup) activity.findViewById(R.id.reklam);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, banner.getVisibility());
 
         storeFavourites("sabah");
         assertEquals(0, launchMain().getSupportActionBar().getSelectedNavigationIndex());

@@ -96,14 +96,6 @@ public class WebActivityTest {
     }
 
     @Test
-    public void desktopAgentFromTheCallerOpensTheDesktopSite() {
-        Intent intent = new Intent().putExtra("com.divlit.gazeteler.NEWS", Util.getNews("ortadogu"))
-                .putExtra("com.divlit.gazeteler.WEBVIEW_AGENT", Constants.DESKTOP_AGENT);
-        WebActivity web = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-        assertEquals("http://www.ortadogugazetesi.net", shadowOf(webView(web)).getLastLoadedUrl());
-    }
-
-    @Test
     public void mansetOpensThePagerOnThatPaper() {
         WebActivity web = open("sozcu");
         assertTrue(menu(web).findItem(R.id.menuManset).isVisible());
