@@ -37,7 +37,7 @@ public class FotomacAyristirici implements Ayristirici {
                 elementUrl = element.select("a").first();
                 elementImg = element.select("img").first();
                 href = elementUrl.attr("href");
-                if (!href.startsWith("http://"))
+                if (!href.startsWith("http://") && !href.startsWith("https://"))
                     href = "http://www.fotomac.com.tr" + href;
                 imgUrl = elementImg.attr("original");
                 // The "original" attribute is preferred; jsoup returns "" for a missing attribute,
@@ -62,7 +62,7 @@ public class FotomacAyristirici implements Ayristirici {
                 elementUrl = element.select("a").first();
                 elementImg = element.select("img").first();
                 href = elementUrl.attr("href");
-                if (!href.startsWith("http://"))
+                if (!href.startsWith("http://") && !href.startsWith("https://"))
                     href = "http://www.fotomac.com.tr" + href;
 
                 imgUrl = elementImg.attr("original");

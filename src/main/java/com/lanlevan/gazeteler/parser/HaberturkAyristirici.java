@@ -39,7 +39,7 @@ public class HaberturkAyristirici implements Ayristirici {
                 href = elementUrl.attr("href");
 
                 // Relative links get the mobile host.
-                if (!href.startsWith("http://")) {
+                if (!href.startsWith("http://") && !href.startsWith("https://")) {
                     href = "http://m.haberturk.com" + href;
                 }
 

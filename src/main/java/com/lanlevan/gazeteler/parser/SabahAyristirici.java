@@ -39,7 +39,7 @@ public class SabahAyristirici implements Ayristirici {
                     elementUrl = div.select("a").first();
 
                     href = elementUrl.attr("href");
-                    if (!href.startsWith("http://")) {
+                    if (!href.startsWith("http://") && !href.startsWith("https://")) {
                         href = "http://m.sabah.com.tr" + elementUrl.attr("href");
                     }
 

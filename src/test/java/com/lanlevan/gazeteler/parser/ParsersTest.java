@@ -73,6 +73,25 @@ public class ParsersTest {
     }
 
     @Test
+    public void anAbsoluteHttpsLinkGetsNoHost() {
+        String link = "https://host/a";
+        assertEquals(Arrays.asList(link), links(new MilliyetAyristirici(),
+                "<div class=manset><div class=news><div class=item><a href=" + link + "><img src=1></a></div></div></div>"));
+        assertEquals(Arrays.asList(link), links(new SabahAyristirici(),
+                "<div class='slider headline manset-small'><div><a href=" + link + "><img src=1></a></div></div>"));
+        assertEquals(Arrays.asList(link, "https://host/b"), links(new FotomacAyristirici(),
+                "<div class=topHeadLine><ul class=items><li><a href=" + link + "><img src=1></a></li></ul></div>"
+                        + "<div class=headLine><ul class=items><li><a href=https://host/b><img src=2></a></li></ul></div>"));
+        assertEquals(Arrays.asList(link), links(new HaberturkAyristirici(), "<section class='main-slider type2'>"
+                + "<div class='swiper-container slider'><div class=swiper-slide><a href=" + link + "><img src=1></a></div></div></section>"));
+        assertEquals(Arrays.asList(link), links(new FotomacTaraftarAyristirici(),
+                "<div class='topHeadLine inner'><ul class=items><li><a href=" + link + "><img src=1></a></li></ul></div>"));
+        assertEquals(Arrays.asList(link), links(new LigTvTaraftarAyristirici(), "<div class=thumbs><a href=" + link + "></a></div>"));
+        assertEquals(Arrays.asList(link), links(new AMKTaraftarAyristirici(), "<div id=tab-team-news><div class=default-news-box>"
+                + "<a href=" + link + "><div class=news-box-title>Bir</div><img src=1></a></div></div>"));
+    }
+
+    @Test
     public void aBrokenItemIsSkippedBySabahAndHurriyetButEndsTheOthers() {
         assertEquals(Arrays.asList("http://m.sabah.com.tr/b"), links(new SabahAyristirici(),
                 "<div class='slider headline manset-small'><div><a href=/a></a></div>"

@@ -29,7 +29,7 @@ public class AMKTaraftarAyristirici implements Ayristirici {
                 final Element elementContent = element.select("a").first();
                 final String title = elementContent.select("div[class=news-box-title]").first().text();
                 String href = elementContent.attr("href");
-                if (!href.startsWith("http://")) {
+                if (!href.startsWith("http://") && !href.startsWith("https://")) {
                     href = BASE_URL + href;
                 }
                 final String imgUrl = elementContent.select("img").first().attr("src");

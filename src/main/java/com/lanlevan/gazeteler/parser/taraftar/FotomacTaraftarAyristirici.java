@@ -30,7 +30,7 @@ public class FotomacTaraftarAyristirici implements Ayristirici {
                 final Element elementUrl = element.select("a").first();
                 final Element elementImg = element.select("img").first();
                 String href = elementUrl.attr("href");
-                if (!href.startsWith("http://")) {
+                if (!href.startsWith("http://") && !href.startsWith("https://")) {
                     href = BASE_URL + href;
                 }
                 // The "original" attribute is preferred. jsoup gives "" for a missing attribute,

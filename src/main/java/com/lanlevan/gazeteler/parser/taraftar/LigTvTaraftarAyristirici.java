@@ -29,7 +29,7 @@ public class LigTvTaraftarAyristirici implements Ayristirici {
                 final String href = element.attr("href");
                 final String title = element.attr("title");
                 String hrefFull;
-                if (!href.startsWith("http://")) {
+                if (!href.startsWith("http://") && !href.startsWith("https://")) {
                     hrefFull = BASE_URL + href;
                 } else {
                     hrefFull = href;
