@@ -702,9 +702,10 @@ public class Util {
 
 	/**
 	 * Each call adds another banner to the layout. The layout stays hidden until onAdLoaded, so no
-	 * empty space is shown when no ad arrives.
+	 * empty space is shown when no ad arrives. Returns the new banner, for the caller to pause,
+	 * resume and destroy.
 	 */
-	public static void loadAd(AdView adView, Context aplicationContext, final LinearLayout layout) {
+	public static AdView loadAd(AdView adView, Context aplicationContext, final LinearLayout layout) {
 		 // Create the adView
 	    AdView newadView = new AdView(aplicationContext);
 	    layout.setVisibility(View.GONE);
@@ -720,7 +721,7 @@ public class Util {
 	    AdRequest adRequest = new AdRequest.Builder().build();
 	    newadView.loadAd(adRequest);
 	    layout.addView(newadView);
-	    
+	    return newadView;
 	}
 	
 	/**
@@ -784,13 +785,13 @@ public class Util {
 					}
 					AlertDialog mDialog = new AlertDialog.Builder(activity)
 							.setTitle("Favori Ekle")
-							.setMessage(Html.fromHtml("<b><i>"+title+"</i><b>")+" favorilerinize eklenecek.Devam etmek istiyor musunuz ?")
+							.setMessage(Html.fromHtml("<b><i>"+title+"</i></b> favorilerinize eklenecek.Devam etmek istiyor musunuz ?"))
 							.setNegativeButton("Hayır", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 								}
 							})
-							.setPositiveButton(Html.fromHtml("<b><i>Evet</i><b>"), new DialogInterface.OnClickListener() {
+							.setPositiveButton(Html.fromHtml("<b><i>Evet</i></b>"), new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									SharedPreferencesUtility.addFavoriteItem(activity, imageTag, "favorites");

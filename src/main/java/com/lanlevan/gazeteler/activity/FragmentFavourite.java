@@ -410,15 +410,15 @@ public class FragmentFavourite extends Fragment {
                 String title = news.getBaslik();
                 AlertDialog mDialog = new AlertDialog.Builder(getActivity())
                         .setTitle("Favorilerden Kaldır")
-                        .setMessage(Html.fromHtml("<b><i>" + title + "</i><b>") +
+                        .setMessage(Html.fromHtml("<b><i>" + title + "</i></b>" +
                                 " favorilerinizden kaldırılacak." +
-                                "Devam etmek istiyor musunuz ?")
+                                "Devam etmek istiyor musunuz ?"))
                         .setNegativeButton("Hayır", new DialogInterface.OnClickListener() {
                             // Left empty on purpose: the dialog dismisses itself when either
                             // button is pressed.
                             public void onClick(DialogInterface dialog, int which) {
                             }
-                        }).setPositiveButton(Html.fromHtml("<b><i>Evet</i><b>"), new DialogInterface.OnClickListener() {
+                        }).setPositiveButton(Html.fromHtml("<b><i>Evet</i></b>"), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
                                 // Remove item from shared preferences and reload the fragment
                                 SharedPreferencesUtility.removeFavoriteItem

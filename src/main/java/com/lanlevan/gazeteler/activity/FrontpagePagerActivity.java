@@ -95,7 +95,7 @@ public class FrontpagePagerActivity extends BaseActivity {
 			}
 		});
 		LinearLayout linearLayoutAdView = (LinearLayout) findViewById(R.id.reklamAcImageList);
-		Util.loadAd(adView, FrontpagePagerActivity.this, linearLayoutAdView);
+		adView = Util.loadAd(adView, FrontpagePagerActivity.this, linearLayoutAdView);
 
 	}
 

@@ -173,7 +173,7 @@ public class MainActivity extends ActionBarActivity
 			if (!interstitalAdShown) {
 				interstitialAd = Util.loadInterstitialAd(MainActivity.this);
 			}
-			Util.loadAd(adView, MainActivity.this, linearLayoutAdView);
+			adView = Util.loadAd(adView, MainActivity.this, linearLayoutAdView);
 		}
 
 		// On tablets the tabs are shown below the action bar instead of

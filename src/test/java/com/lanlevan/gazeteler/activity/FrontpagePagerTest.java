@@ -5,12 +5,14 @@ import static com.lanlevan.gazeteler.activity.Screens.menu;
 import static com.lanlevan.gazeteler.activity.Screens.storeFavourites;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.Menu;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lanlevan.gazeteler.Constants;
@@ -25,6 +27,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrontpagePagerTest {
@@ -72,6 +75,9 @@ public class FrontpagePagerTest {
         assertTrue(menu.findItem(R.id.menuDesktop).isVisible());
         assertFalse(menu.findItem(R.id.menuManset).isVisible());
         assertFalse(menu.findItem(R.id.menuSearch).isVisible());
+        // The screen keeps its banner, to pause and destroy it with the screen.
+        assertSame(((ViewGroup) activity.findViewById(R.id.reklamAcImageList)).getChildAt(0),
+                ReflectionHelpers.getField(activity, "adView"));
         ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(
                 Util.findPositionOfNewsByMobileUrl(activity, "http://www.ortadogugazetesi.net"));
 
