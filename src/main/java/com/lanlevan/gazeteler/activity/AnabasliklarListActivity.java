@@ -117,7 +117,7 @@ public class AnabasliklarListActivity extends BaseActivity{
         boolean isResultOk = true;
         switch (item.getItemId())
         {
-        	// Runs a new fetch. Its results overwrite only the sites that succeed this time.
+        	// Runs a new fetch. Its results replace the list, and a site that fails shows as failed.
         	case R.id.menuRefresh:
         		new MyAsyncTask(this).execute(new String[1]);
         		break;
@@ -160,6 +160,7 @@ public class AnabasliklarListActivity extends BaseActivity{
 	{
 	        private ProgressDialog dialog;
 	        private Exception exception = null;
+	        private HashMap<String, List<HeadLine>> children;
 	        Context context;
 	        
 	        public MyAsyncTask(Context context) {
@@ -178,7 +179,7 @@ public class AnabasliklarListActivity extends BaseActivity{
 		            @Override
 		            public void onCancel(DialogInterface dialog) {
 		        	   // cancel(true) interrupts the background thread. A get() blocked in parse()
-		        	   // then throws, and that is swallowed there. AsyncTask skips onPostExecute
+		        	   // then throws, and the remaining gets end at once. AsyncTask skips onPostExecute
 		        	   // after cancel, so no adapter is set. onBackPressed then clears the fade
 		        	   // list and leaves the screen.
 		        	   cancel(true);
@@ -195,7 +196,7 @@ public class AnabasliklarListActivity extends BaseActivity{
 	            	// Per-site failures are caught inside parse(), so this field is set only by
 	            	// errors outside those blocks. A partial result still builds the list.
 	            	exception = null;
-	                parse();
+	                children = parse();
 	            }
 	            catch (Exception e)
 	            {
@@ -218,6 +219,7 @@ public class AnabasliklarListActivity extends BaseActivity{
 	        		// A new adapter is built on every run, including a refresh. This registers the
 	        		// expand and collapse listeners again and resets every arrow state to
 	        		// collapsed.
+	        		listDataChild = children;
 	        		expListView.setAdapter(new ExpandableListAdapter(getApplicationContext(), listDataHeader, listDataChild));
 	        	}
 	        }
@@ -452,8 +454,9 @@ public class AnabasliklarListActivity extends BaseActivity{
 		}
 	}
 	
-	private void parse()
+	private HashMap<String, List<HeadLine>> parse()
 	{
+		HashMap<String, List<HeadLine>> children = new HashMap<String, List<HeadLine>>();
 		// Seven fetches are submitted to a pool of 15 threads, so all of them run at once. The
 		// get() calls below then block in a fixed order, so the total wait is roughly the slowest
 		// site.
@@ -467,45 +470,53 @@ public class AnabasliklarListActivity extends BaseActivity{
 		Future<List<HeadLine>> futureFanatik = taskExecutor.submit(new CallableGetHeadlines("http://www.fanatik.com.tr", new FanatikAyristirici()));
 		
 		// Each site is awaited in its own try block, so one failing or timing-out site does not
-		// stop the others. A failed site gets no put. On the first load its group stays without a
-		// list. On a refresh it keeps the list from the previous run.
+		// stop the others. A failed site gets no put, so its group stays without a list. The map is
+		// new on each run, so the adapter on screen never sees it change.
 		try {
 			List<HeadLine> startList = futureSabah.get();
-			listDataChild.put(listDataHeader.get(0), startList);
+			children.put(listDataHeader.get(0), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureHurriyet.get();
-			listDataChild.put(listDataHeader.get(1), startList);
+			children.put(listDataHeader.get(1), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureMilliyet.get();
-			listDataChild.put(listDataHeader.get(2), startList);
+			children.put(listDataHeader.get(2), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureHaberturk.get();
-			listDataChild.put(listDataHeader.get(3), startList);
+			children.put(listDataHeader.get(3), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureSozcu.get();
-			listDataChild.put(listDataHeader.get(4), startList);
+			children.put(listDataHeader.get(4), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureFotomac.get();
-			listDataChild.put(listDataHeader.get(5), startList);
+			children.put(listDataHeader.get(5), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
 		try {
 			List<HeadLine> startList = futureFanatik.get();
-			listDataChild.put(listDataHeader.get(6), startList);
+			children.put(listDataHeader.get(6), startList);
 		} catch (Exception e) {
+			if (e instanceof InterruptedException) Thread.currentThread().interrupt();
 		}
         // This runs only after every get() has returned or thrown, so it ends no fetch still in
         // progress. It releases the pool's threads.
         taskExecutor.shutdownNow();			
+        return children;
 	}
 }

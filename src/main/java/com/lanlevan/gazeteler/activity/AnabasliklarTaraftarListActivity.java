@@ -151,6 +151,7 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 
 		private Exception exception = null;
 		private ProgressDialog dialog;
+		private HashMap<String, List<HeadLine>> children;
 		Context context;
 
 		public MyAsyncTask(Context ctx) {
@@ -180,7 +181,7 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 				// new results. Failures inside parse are swallowed per source, so this only
 				// catches errors outside those gets, such as fewer than three params.
 				exception = null;
-				parse(params);
+				children = parse(params);
 			} catch (Exception e) {
 				exception = e;
 			}
@@ -196,6 +197,7 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 						Toast.LENGTH_SHORT).show();
 			} else {
 				// setting list adapter
+				listDataChild = children;
 				expListView.setAdapter(new ExpandableListAdapter(getApplicationContext(),
 						listDataHeader, listDataChild));
 
@@ -205,11 +207,12 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 	}
 	
     /**
-     * Runs the three fetches in parallel and waits for each in turn. A failing source is skipped
-     * silently, so its key is never put into listDataChild. On a refresh, a source that fails
-     * keeps whatever list it had from the previous run.
+     * Runs the three fetches in parallel and waits for each in turn, into a new map that the shown
+     * adapter does not read. A failing source is skipped, so its key is never put into the map and
+     * its group shows the failure toast. An interrupt from cancel ends the remaining waits.
      */
-    private void parse(String... params){
+    private HashMap<String, List<HeadLine>> parse(String... params){
+    	HashMap<String, List<HeadLine>> children = new HashMap<String, List<HeadLine>>();
     	ExecutorService pool1 = Executors.newFixedThreadPool(15);
 		Future<List<HeadLine>> futureFotomac = pool1.submit(new CallableTaraftarGetHeadlines(params[0],new FotomacTaraftarAyristirici()));
 		Future<List<HeadLine>> futureFanatik = pool1.submit(new CallableTaraftarGetHeadlines(params[1],new FanatikTaraftarAyristirici()));
@@ -219,18 +222,19 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 			listManset = futureFotomac.get();
 			// Keys come from listDataHeader by index, so params[0..2], the header order and the
 			// logos in getGroupView must stay in the same order: Fotomac, Fanatik, LigTV.
-			listDataChild.put(listDataHeader.get(0), listManset); 
-		}catch(Exception e){}
+			children.put(listDataHeader.get(0), listManset); 
+		}catch(Exception e){ if (e instanceof InterruptedException) Thread.currentThread().interrupt(); }
 		try {
 			listManset = futureFanatik.get();
-			listDataChild.put(listDataHeader.get(1), listManset);
-		}catch(Exception e){}
+			children.put(listDataHeader.get(1), listManset);
+		}catch(Exception e){ if (e instanceof InterruptedException) Thread.currentThread().interrupt(); }
 		try {
 			listManset = futureLigTV.get();
-			listDataChild.put(listDataHeader.get(2), listManset);
-		}catch(Exception e){}
+			children.put(listDataHeader.get(2), listManset);
+		}catch(Exception e){ if (e instanceof InterruptedException) Thread.currentThread().interrupt(); }
     	// Called only after all three get() calls have returned or failed.
     	pool1.shutdownNow();
+    	return children;
     }
 	
 	private static class AnimateFirstDisplayListener extends SimpleImageLoadingListener {

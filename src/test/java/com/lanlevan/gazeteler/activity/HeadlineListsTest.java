@@ -167,6 +167,8 @@ public class HeadlineListsTest {
         shadowOf(activity).clickMenuItem(R.id.menuRefresh);
         assertEquals(Arrays.asList("https://www.sozcu.com.tr/sozcu-1", "https://www.sozcu.com.tr/sozcu-2"),
                 links(awaitAdapter(activity, adapter), 4));
+        // The refresh fills a list of its own: the adapter that was on screen keeps its data.
+        assertEquals(Arrays.asList(), links(adapter, 4));
     }
 
     @Test
@@ -190,5 +192,6 @@ public class HeadlineListsTest {
         shadowOf(activity).clickMenuItem(R.id.menuRefresh);
         assertEquals(Arrays.asList("http://tr.beinsports.com/haber/bein-fb-1", "http://tr.beinsports.com/haber/bein-fb-2"),
                 links(awaitAdapter(activity, adapter), 2));
+        assertEquals(Arrays.asList(), links(adapter, 2));
     }
 }
