@@ -72,12 +72,12 @@ public abstract class SharedPreferencesUtility {
 	}
 
 	private static boolean putStringInPreferences(Activity activity,
-			String nick, String preferencesKey) {
+			String value, String preferencesKey) {
 		SharedPreferences myPrefs = activity.getPreferences(0);
 
 		SharedPreferences.Editor prefsEditor = myPrefs.edit();
 
-		prefsEditor.putString(preferencesKey, nick);
+		prefsEditor.putString(preferencesKey, value);
 
 		// Commits synchronously; the result of commit is ignored, so this always returns true.
 		prefsEditor.commit();
@@ -86,10 +86,10 @@ public abstract class SharedPreferencesUtility {
 	}
 
 	private static String getStringFromPreferences(Activity activity,
-			String defaultNick, String preferencesKey) {
+			String defaultValue, String preferencesKey) {
 		SharedPreferences myPrefs = activity.getPreferences(0);
 
-		String restoredText = myPrefs.getString(preferencesKey, defaultNick);
+		String restoredText = myPrefs.getString(preferencesKey, defaultValue);
 
 		return restoredText;
 	}
@@ -107,8 +107,8 @@ public abstract class SharedPreferencesUtility {
 		// "onedio" filtering.
 		SharedPreferences settings = anotherActivity.getSharedPreferences(
 				activityName, 0);
-		String foo = settings.getString(preferencesKey, "");
-		return convertStringToArray(foo);
+		String items = settings.getString(preferencesKey, "");
+		return convertStringToArray(items);
 	}
 
 	public static boolean isAddedBefore(Activity activity, String item,

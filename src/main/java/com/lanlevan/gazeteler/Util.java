@@ -658,9 +658,9 @@ public class Util {
 	 * getActiveNetworkInfo gives null and the result is false.
 	 */
 	public static boolean isInternetAvailable(Context context) {
-		ConnectivityManager CManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo NInfo = CManager.getActiveNetworkInfo();
-		if (NInfo != null && NInfo.isConnectedOrConnecting()) {
+		ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+		if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
 			return true;
 		}
 		return false;
@@ -705,23 +705,23 @@ public class Util {
 	 * empty space is shown when no ad arrives. Returns the new banner, for the caller to pause,
 	 * resume and destroy.
 	 */
-	public static AdView loadAd(AdView adView, Context aplicationContext, final LinearLayout layout) {
+	public static AdView loadAd(AdView adView, Context applicationContext, final LinearLayout layout) {
 		 // Create the adView
-	    AdView newadView = new AdView(aplicationContext);
+	    AdView newAdView = new AdView(applicationContext);
 	    layout.setVisibility(View.GONE);
-	    newadView.setAdListener(new AdListener() {
+	    newAdView.setAdListener(new AdListener() {
 			@Override
 			public void onAdLoaded() {
 				super.onAdLoaded();
 				layout.setVisibility(View.VISIBLE);
 			}
 	    });
-	    newadView.setAdSize(AdSize.SMART_BANNER);
-	    newadView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+	    newAdView.setAdSize(AdSize.SMART_BANNER);
+	    newAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 	    AdRequest adRequest = new AdRequest.Builder().build();
-	    newadView.loadAd(adRequest);
-	    layout.addView(newadView);
-	    return newadView;
+	    newAdView.loadAd(adRequest);
+	    layout.addView(newAdView);
+	    return newAdView;
 	}
 	
 	/**
@@ -821,9 +821,9 @@ public class Util {
 					if(v instanceof ImageView){
 						ImageView iv = (ImageView)v;
 						String width = iv.getWidth() + "";
-						String hight = iv.getHeight() + "";
+						String height = iv.getHeight() + "";
 						Toast.makeText(v.getContext(), 
-								 "Width : "+width+"\n"+"Height : "+hight, 
+								 "Width : "+width+"\n"+"Height : "+height, 
 								 Toast.LENGTH_LONG).show();
 					}
 				}
@@ -959,8 +959,8 @@ public class Util {
 	}
 		
 	public static List<String> getHaberKaynaklari(){
-		String METAL = "haberler,ensonhaber,ahaber,sondakika,haber7,internet_haber,ntv,haber3,cnn_turk,mynet,f5,trt,google,oda,gazeteport,gercek_gundem,voa,bbcturk,anadolu_ajans,haber_aktuel,ileri_haber,t_24,meteoroloji,dha";
-		return convertArrayToList(METAL.split(","));
+		String HABER = "haberler,ensonhaber,ahaber,sondakika,haber7,internet_haber,ntv,haber3,cnn_turk,mynet,f5,trt,google,oda,gazeteport,gercek_gundem,voa,bbcturk,anadolu_ajans,haber_aktuel,ileri_haber,t_24,meteoroloji,dha";
+		return convertArrayToList(HABER.split(","));
 	}
 	
 	public static List<String> getSporKaynaklari(){

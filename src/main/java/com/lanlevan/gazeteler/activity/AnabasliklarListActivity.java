@@ -393,9 +393,9 @@ public class AnabasliklarListActivity extends BaseActivity{
 		{
 			if (convertView == null) 
 			{
-				LayoutInflater flirting = (LayoutInflater) this._context
+				LayoutInflater infalInflater = (LayoutInflater) this._context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = flirting.inflate(R.layout.list_group, null);
+				convertView = infalInflater.inflate(R.layout.list_group, null);
 			}
 	        ImageView imageViewNews = (ImageView)convertView.findViewById(R.id.yatayLogo);
 	        // Positions beyond 6 keep whatever logo the recycled view last showed.

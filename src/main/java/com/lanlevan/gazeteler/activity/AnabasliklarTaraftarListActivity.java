@@ -213,10 +213,10 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
      */
     private HashMap<String, List<HeadLine>> parse(String... params){
     	HashMap<String, List<HeadLine>> children = new HashMap<String, List<HeadLine>>();
-    	ExecutorService pool1 = Executors.newFixedThreadPool(15);
-		Future<List<HeadLine>> futureFotomac = pool1.submit(new CallableTaraftarGetHeadlines(params[0],new FotomacTaraftarAyristirici()));
-		Future<List<HeadLine>> futureFanatik = pool1.submit(new CallableTaraftarGetHeadlines(params[1],new FanatikTaraftarAyristirici()));
-		Future<List<HeadLine>> futureLigTV = pool1.submit(new CallableTaraftarGetHeadlines(params[2],new LigTvTaraftarAyristirici()));
+    	ExecutorService taskExecutor = Executors.newFixedThreadPool(15);
+		Future<List<HeadLine>> futureFotomac = taskExecutor.submit(new CallableTaraftarGetHeadlines(params[0],new FotomacTaraftarAyristirici()));
+		Future<List<HeadLine>> futureFanatik = taskExecutor.submit(new CallableTaraftarGetHeadlines(params[1],new FanatikTaraftarAyristirici()));
+		Future<List<HeadLine>> futureLigTV = taskExecutor.submit(new CallableTaraftarGetHeadlines(params[2],new LigTvTaraftarAyristirici()));
 		List<HeadLine> listManset;
 		try {
 			listManset = futureFotomac.get();
@@ -233,7 +233,7 @@ public class AnabasliklarTaraftarListActivity extends BaseActivity {
 			children.put(listDataHeader.get(2), listManset);
 		}catch(Exception e){ if (e instanceof InterruptedException) Thread.currentThread().interrupt(); }
     	// Called only after all three get() calls have returned or failed.
-    	pool1.shutdownNow();
+    	taskExecutor.shutdownNow();
     	return children;
     }
 	

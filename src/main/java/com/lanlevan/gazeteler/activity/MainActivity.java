@@ -46,16 +46,16 @@ public class MainActivity extends ActionBarActivity
 	private InterstitialAd interstitialAd;
 	// interstitialAd only for the first time to show when the application
 	// starts the flag
-	private static boolean interstitalAdShown = false;
+	private static boolean interstitialAdShown = false;
 	private AdView adView;
 	private TextView textViewActivityTitle;
 	// Number of requests for the application start is kept
-	private int lunchCount;
+	private int launchCount;
 	// It keeps many requests for the survey.
-	private int lunchCountAnket;
+	private int launchCountAnket;
 	private SharedPreferences sharedPreferences;
-	private static final String LUNCH_COUNT = "lunch_count";
-	private static final String LUNCH_COUNT_ANKET = "lunch_count_anket";
+	private static final String LAUNCH_COUNT = "lunch_count";
+	private static final String LAUNCH_COUNT_ANKET = "lunch_count_anket";
 	GazetelinkPagerAdapter pagerAdapter;
 	ActionBar actionBar;
 	ViewPager mViewPager;
@@ -72,13 +72,13 @@ public class MainActivity extends ActionBarActivity
 				.getDefaultSharedPreferences(this);
 
 		// Each counter starts at 0 when absent and is incremented and committed on every onCreate.
-		lunchCount = sharedPreferences.getInt(LUNCH_COUNT, 0);
-		lunchCount++;
-		lunchCountAnket = sharedPreferences.getInt(LUNCH_COUNT_ANKET, 0);
-		lunchCountAnket++;
+		launchCount = sharedPreferences.getInt(LAUNCH_COUNT, 0);
+		launchCount++;
+		launchCountAnket = sharedPreferences.getInt(LAUNCH_COUNT_ANKET, 0);
+		launchCountAnket++;
 
-		sharedPreferences.edit().putInt(LUNCH_COUNT, lunchCount).commit();
-		sharedPreferences.edit().putInt(LUNCH_COUNT_ANKET, lunchCountAnket)
+		sharedPreferences.edit().putInt(LAUNCH_COUNT, launchCount).commit();
+		sharedPreferences.edit().putInt(LAUNCH_COUNT_ANKET, launchCountAnket)
 				.commit();
 
 		// Rate pop up
@@ -170,7 +170,7 @@ public class MainActivity extends ActionBarActivity
 		} else {
 			// The flag is static, so it is shared across instances for the life of the process and
 			// reset only in finish().
-			if (!interstitalAdShown) {
+			if (!interstitialAdShown) {
 				interstitialAd = Util.loadInterstitialAd(MainActivity.this);
 			}
 			adView = Util.loadAd(adView, MainActivity.this, linearLayoutAdView);
@@ -315,9 +315,9 @@ public class MainActivity extends ActionBarActivity
 			handled = true;
 			break;
 		case R.id.menuHelp:
-			String equivalentGarageAppUrl = "https://play.google.com/store/apps/details?id=com.example.newsreader";
+			String appStoreUrl = "https://play.google.com/store/apps/details?id=com.example.newsreader";
 			Util.actionShare(MainActivity.this, "Favori  gazete uygulamam...",
-					equivalentGarageAppUrl);
+					appStoreUrl);
 			handled = true;
 			break;
 		case R.id.menuEpapers:
@@ -345,9 +345,9 @@ public class MainActivity extends ActionBarActivity
 		// The interstitial is shown only once it has loaded and at most once until finish() resets
 		// the flag. If it is not ready at this resume, a later resume shows it.
 		if (interstitialAd != null && interstitialAd.isLoaded()) {
-			if (!interstitalAdShown) {
+			if (!interstitialAdShown) {
 				interstitialAd.show();
-				interstitalAdShown = true;
+				interstitialAdShown = true;
 			}
 		}
 
@@ -374,7 +374,7 @@ public class MainActivity extends ActionBarActivity
 	@Override
 	public void finish() {
 		// Clearing the flag lets the next launch of this activity show the interstitial again.
-		interstitalAdShown = false;
+		interstitialAdShown = false;
 		super.finish();
 	}
 
