@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.Gazete;
 import com.lanlevan.gazeteler.SharedPreferencesUtility;
 import com.lanlevan.gazeteler.Util;
@@ -94,8 +95,8 @@ public class FragmentFavourite extends Fragment {
             // Height 0 with weight 1 makes the rows share the table's height equally.
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT
-                    , (int) 0
-                    , (float) 1.0
+                    , 0
+                    , 1.0f
             );
             tr.setLayoutParams(layoutParamsRow);
             tr.setPadding(0, 0, 0, 0);
@@ -107,9 +108,9 @@ public class FragmentFavourite extends Fragment {
                 // Width 0 with weight 1 splits each row's width equally among the columns, before
                 // margins.
                 TableRow.LayoutParams layoutParamsImageView = new TableRow.LayoutParams(
-                        (int) 0,
+                        0,
                         imageHeight,
-                        (float) 1.0);
+                        1.0f);
                 layoutParamsImageView.gravity = Gravity.BOTTOM;
 
                 if (column == 0) {
@@ -180,8 +181,8 @@ public class FragmentFavourite extends Fragment {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT
-                    , (int) 0
-                    , (float) 1.0
+                    , 0
+                    , 1.0f
             );
             tr.setLayoutParams(layoutParamsRow);
             tr.setPadding(0, 0, 0, 0);
@@ -191,9 +192,9 @@ public class FragmentFavourite extends Fragment {
 
                 int imageHeight = dpToPx(100);
                 TableRow.LayoutParams layoutParamsImageView = new TableRow.LayoutParams(
-                        (int) 0,
+                        0,
                         imageHeight,
-                        (float) 1.0);
+                        1.0f);
                 layoutParamsImageView.gravity = Gravity.BOTTOM;
 
                 if (column == 0) {
@@ -255,8 +256,8 @@ public class FragmentFavourite extends Fragment {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT
-                    , (int) 0
-                    , (float) 1.0
+                    , 0
+                    , 1.0f
             );
             tr.setLayoutParams(layoutParamsRow);
             tr.setPadding(0, 0, 0, 0);
@@ -266,9 +267,9 @@ public class FragmentFavourite extends Fragment {
 
                 int imageHeight = dpToPx(100);
                 TableRow.LayoutParams layoutParamsImageView = new TableRow.LayoutParams(
-                        (int) 0,
+                        0,
                         imageHeight,
-                        (float) 1.0);
+                        1.0f);
                 layoutParamsImageView.gravity = Gravity.BOTTOM;
 
                 if (column == 0) {
@@ -332,8 +333,8 @@ public class FragmentFavourite extends Fragment {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(
                     TableRow.LayoutParams.MATCH_PARENT
-                    , (int) 0
-                    , (float) 1.0
+                    , 0
+                    , 1.0f
             );
             tr.setLayoutParams(layoutParamsRow);
             tr.setPadding(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
@@ -343,9 +344,9 @@ public class FragmentFavourite extends Fragment {
 
                 int imageHeight = dpToPx(110);
                 TableRow.LayoutParams layoutParamsImageView = new TableRow.LayoutParams(
-                        (int) 0,
+                        0,
                         imageHeight,
-                        (float) 1.0);
+                        1.0f);
                 layoutParamsImageView.gravity = Gravity.BOTTOM;
 
                 // On SW600 every cell gets a 22 dp top margin, and only the two outer columns get
@@ -394,7 +395,7 @@ public class FragmentFavourite extends Fragment {
                 // These extra keys must match the ones WebActivity reads.
                 intent.putExtra("com.divlit.gazeteler.NEWS", news);
                 intent.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT",
-                        "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36");
+                        Constants.MOBILE_AGENT);
                 startActivity(intent);
             }
         };

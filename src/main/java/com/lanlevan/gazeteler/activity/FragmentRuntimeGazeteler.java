@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.Gazete;
 import com.lanlevan.gazeteler.R;
 import com.lanlevan.gazeteler.Util;
@@ -209,7 +210,7 @@ public class FragmentRuntimeGazeteler extends Fragment {
                 Intent i =new Intent(imageView.getContext(), WebActivity.class);
                 i.putExtra("com.divlit.gazeteler.NEWS",gazete);
                 i.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT",
-                        "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36");
+                        Constants.MOBILE_AGENT);
                 startActivity(i);
             }
         };

@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.Gazete;
 import com.lanlevan.gazeteler.Util;
 
@@ -75,7 +76,7 @@ public class FragmentRuntimeSpor extends Fragment {
         }
         // Both branches give the ceiling: 13 entries give ceil(13 / 4.0) = 4 rows, 16 cells, with
         // the last three empty.
-        int rowCount = list.size() % COLUMN_COUNT_LAND == 0 ? list.size() / COLUMN_COUNT_LAND : (int) Math.ceil(list.size() / 4.0F);
+        int rowCount = list.size() % COLUMN_COUNT_LAND == 0 ? list.size() / COLUMN_COUNT_LAND : (int) Math.ceil((float) list.size() / COLUMN_COUNT_LAND);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             // Height 0 with weight 1 lets the rows share the table height equally.
@@ -138,7 +139,7 @@ public class FragmentRuntimeSpor extends Fragment {
                 list.add(null);
             }
         }
-        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil(list.size() / 3.0F);
+        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil((float) list.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);
@@ -189,7 +190,7 @@ public class FragmentRuntimeSpor extends Fragment {
                 Gazete news = Util.getNews(imageName);
                 Intent intent = new Intent(imageView.getContext(), WebActivity.class);
                 intent.putExtra("com.divlit.gazeteler.NEWS", news);
-                intent.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT", "Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36");
+                intent.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT", Constants.MOBILE_AGENT);
                 startActivity(intent);
             }
         };
@@ -211,7 +212,7 @@ public class FragmentRuntimeSpor extends Fragment {
             }
         }
 
-        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil(list.size() / 3.0F);
+        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil((float) list.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);
@@ -267,7 +268,7 @@ public class FragmentRuntimeSpor extends Fragment {
 
         // This local value hides the three-column field within this method.
         int COLUMN_COUNT = 5;
-        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil(list.size() / 5.0F);
+        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil((float) list.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);

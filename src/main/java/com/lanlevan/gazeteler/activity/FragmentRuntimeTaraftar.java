@@ -69,7 +69,7 @@ public class FragmentRuntimeTaraftar extends Fragment {
             }
         }
         // Ceiling division: 13 entries give 4 rows of 4, with three empty cells in the last row.
-        int rowCount = taraftar.size() % COLUMN_COUNT_LAND == 0 ? taraftar.size() / COLUMN_COUNT_LAND : (int) Math.ceil(taraftar.size() / 4.0F);
+        int rowCount = taraftar.size() % COLUMN_COUNT_LAND == 0 ? taraftar.size() / COLUMN_COUNT_LAND : (int) Math.ceil((float) taraftar.size() / COLUMN_COUNT_LAND);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);
@@ -129,7 +129,7 @@ public class FragmentRuntimeTaraftar extends Fragment {
                 list.add(null);
             }
         }
-        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil(list.size() / 3.0F);
+        int rowCount = list.size() % COLUMN_COUNT == 0 ? list.size() / COLUMN_COUNT : (int) Math.ceil((float) list.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);
@@ -185,7 +185,7 @@ public class FragmentRuntimeTaraftar extends Fragment {
             }
         }
 
-        int rowCount = taraftar.size() % COLUMN_COUNT == 0 ? taraftar.size() / COLUMN_COUNT : (int) Math.ceil(taraftar.size() / 3.0F);
+        int rowCount = taraftar.size() % COLUMN_COUNT == 0 ? taraftar.size() / COLUMN_COUNT : (int) Math.ceil((float) taraftar.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);
@@ -241,7 +241,7 @@ public class FragmentRuntimeTaraftar extends Fragment {
 
         // This local value hides the three-column field within this method.
         int COLUMN_COUNT = 5;
-        int rowCount = taraftar.size() % COLUMN_COUNT == 0 ? taraftar.size() / COLUMN_COUNT : (int) Math.ceil(taraftar.size() / 5.0F);
+        int rowCount = taraftar.size() % COLUMN_COUNT == 0 ? taraftar.size() / COLUMN_COUNT : (int) Math.ceil((float) taraftar.size() / COLUMN_COUNT);
         while (current < rowCount) {
             TableRow tr = new TableRow(getActivity());
             TableRow.LayoutParams layoutParamsRow = new TableRow.LayoutParams(TableRow.LayoutParams.MATCH_PARENT, 0, 1.0f);

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.Gazete;
 import com.lanlevan.gazeteler.ReaderViewPagerTransformer;
 import com.lanlevan.gazeteler.Util;
@@ -297,7 +298,7 @@ public class FrontpagePagerActivity extends BaseActivity {
 			// Mobile and desktop open the same WebActivity and differ only in the user-agent
 			// string passed along.
 			intentWebMobile.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT",
-					"Mozilla/5.0 (Linux; Android 5.1.1; Nexus 5 Build/LMY48B; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/43.0.2357.65 Mobile Safari/537.36");
+					Constants.MOBILE_AGENT);
 			startActivity(intentWebMobile);
 			handled = true;
 			break;
@@ -307,7 +308,7 @@ public class FrontpagePagerActivity extends BaseActivity {
 					.getClass().getName());
 			intentWebDesktop.putExtra("com.divlit.gazeteler.NEWS", news);
 			intentWebDesktop.putExtra("com.divlit.gazeteler.WEBVIEW_AGENT",
-					"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1");
+					Constants.DESKTOP_AGENT);
 			startActivity(intentWebDesktop);
 			handled = true;
 			break;

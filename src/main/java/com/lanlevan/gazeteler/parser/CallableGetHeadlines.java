@@ -1,5 +1,6 @@
 package com.lanlevan.gazeteler.parser;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.HeadLine;
 import com.lanlevan.gazeteler.UtilJSoup;
 
@@ -29,7 +30,7 @@ public class CallableGetHeadlines implements Callable<List<HeadLine>> {
         // falls to the default fetch.
         if (url.equals("http://www.fotomac.com.tr") ||
                 url.equals("http://www.fanatik.com.tr")) {
-            d = UtilJSoup.get(url, "Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1");
+            d = UtilJSoup.get(url, Constants.DESKTOP_AGENT);
         } else {
             d = UtilJSoup.get(url);
         }

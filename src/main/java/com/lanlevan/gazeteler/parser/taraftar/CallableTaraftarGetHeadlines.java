@@ -1,5 +1,6 @@
 package com.lanlevan.gazeteler.parser.taraftar;
 
+import com.lanlevan.gazeteler.Constants;
 import com.lanlevan.gazeteler.HeadLine;
 import com.lanlevan.gazeteler.UtilJSoup;
 import com.lanlevan.gazeteler.parser.Ayristirici;
@@ -24,6 +25,6 @@ public class CallableTaraftarGetHeadlines implements Callable<List<HeadLine>> {
     @Override
     public List<HeadLine> call() throws Exception {
         // The page is requested with a fixed desktop Firefox user agent string.
-        return parser.getListHeadline(UtilJSoup.get(url,"Mozilla/5.0 (Windows NT 6.1; WOW64; rv:40.0) Gecko/20100101 Firefox/40.1"));
+        return parser.getListHeadline(UtilJSoup.get(url,Constants.DESKTOP_AGENT));
     }
 }
