@@ -93,9 +93,6 @@ public class Util {
 	 * rebuilds every entry, so placeholders are filled with the date at that moment.
 	 */
 	public static void init() {
-		Calendar now = Calendar.getInstance();
-		int hour = 3;
-		now.add(Calendar.HOUR, -hour);
 		date = getDateYYYY_MM_DDWithSlash();
 
 		map.put("hurriyet", new Gazete("hurriyet",
@@ -901,7 +898,6 @@ public class Util {
 			    url.startsWith("http://m2.milliyet.com.tr/MilliyetTV") ||
 			    url.startsWith("http://m.haberturk.com/video") ||
 			    url.startsWith("http://m.haberturk.com/canliyayin") ||
-			    url.startsWith("http://sozcu.com.tr/m/mobil/video_ana.php") ||
 			    url.startsWith("http://sozcu.com.tr/m/mobil/video_ana.php") ||
 			    url.startsWith("http://m.sabah.com.tr/VideoBolum") ||
 			    url.startsWith("http://video02.sabah.com.tr") ||
